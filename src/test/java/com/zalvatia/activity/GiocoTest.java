@@ -14,7 +14,6 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.Looper;
 import android.view.View;
-import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.Spinner;
@@ -133,8 +132,16 @@ public class GiocoTest
 		assertEquals("Android: " + presa, testo(lista.getAdapter().getView(0, null, lista), R.id.descAndroid));
 	}
 
+	/** Lets the result's blink take one tick. */
+	private static int dopoUnSecondo(gestioneGioco gioco) throws InterruptedException
+	{
+		Thread.sleep(1200);
+		shadowOf(Looper.getMainLooper()).idle();
+		return gioco.findViewById(R.id.risultatoGioco).getVisibility();
+	}
+
 	@Test
-	public void giocaMostraLeMosseEAndroidVinceDa4()
+	public void giocaMostraLeMosseEAndroidVinceDa4() throws InterruptedException
 	{
 		gestioneGioco gioco = gioca("Mario", "5", R.id.btnGiocoIO);
 		gioco.findViewById(R.id.btnUno).performClick();
@@ -154,6 +161,7 @@ public class GiocoTest
 		assertEquals(perdente, ((TextView) gioco.findViewById(R.id.vittorie_tu)).getCurrentTextColor());
 		assertFalse(gioco.findViewById(R.id.btnUno).isEnabled());
 		assertEquals(View.VISIBLE, gioco.findViewById(R.id.btnRigioca).getVisibility());
+		assertEquals(View.INVISIBLE, dopoUnSecondo(gioco));
 	}
 	@Test
 	public void partitaFinitaSalvataInPartite()
@@ -174,7 +182,7 @@ public class GiocoTest
 	}
 
 	@Test
-	public void rigiocaRiparteDalloStessoNumeroETieneLeVittorie()
+	public void rigiocaRiparteDalloStessoNumeroETieneLeVittorie() throws InterruptedException
 	{
 		gestioneGioco gioco = gioca("Mario", "5", R.id.btnGiocoIO);
 		gioco.findViewById(R.id.btnUno).performClick();
@@ -187,6 +195,8 @@ public class GiocoTest
 		assertTrue(gioco.findViewById(R.id.btnTre).isEnabled());
 		assertEquals(View.INVISIBLE, gioco.findViewById(R.id.btnRigioca).getVisibility());
 		assertEquals(1, ((ListView) gioco.findViewById(R.id.EditRisultatiGioco)).getAdapter().getCount());
+		// the blink stops and leaves the result shown
+		assertEquals(View.VISIBLE, dopoUnSecondo(gioco));
 	}
 
 	@Test
