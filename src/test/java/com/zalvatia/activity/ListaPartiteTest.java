@@ -27,13 +27,15 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class ListaPartiteTest
 {
-	private static void salvaPartite()
+	/** Four games of two players and three counts, in the real database. */
+	public static SQLiteDatabase salvaPartite()
 	{
 		SQLiteDatabase db = new DbHelper(RuntimeEnvironment.getApplication()).open();
 		salva(db, "2026-03-01 - 09:05:07", "Mario", 10, 1);
 		salva(db, "2026-03-02 - 10:00:00", "Anna", 5, 0);
 		salva(db, "2026-03-03 - 11:00:00", "Mario", 10, 0);
 		salva(db, "2026-03-04 - 12:00:00", "Mario", 20, 1);
+		return db;
 	}
 
 	private static listaPartite apriLista()

@@ -1,34 +1,22 @@
 package com.zalvatia.dao;
 
-import static com.zalvatia.activity.GiocoTest.salva;
+import static com.zalvatia.activity.ListaPartiteTest.salvaPartite;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 
 import android.database.sqlite.SQLiteDatabase;
 
-import com.zalvatia.DbHelper;
 import com.zalvatia.Zalvatia;
 import com.zalvatia.gestioneData;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 /** The rules under the games list: ordering, totals, the filters' entries and the duration. */
 @RunWith(RobolectricTestRunner.class)
 public class PartiteDAOTest
 {
-	private static SQLiteDatabase partite()
-	{
-		SQLiteDatabase db = new DbHelper(RuntimeEnvironment.getApplication()).open();
-		salva(db, "2026-03-01 - 09:00:00", "Mario", 10, 1);
-		salva(db, "2026-03-02 - 09:00:00", "Anna", 5, 0);
-		salva(db, "2026-03-03 - 09:00:00", "Mario", 20, 1);
-		salva(db, "2026-03-04 - 09:00:00", "Mario", 10, 0);
-		return db;
-	}
-
 	private static String colonna(String[][] righe, int i)
 	{
 		StringBuilder testo = new StringBuilder();
@@ -39,17 +27,17 @@ public class PartiteDAOTest
 	@Test
 	public void ordinaPerColonnaEVersoPoiPerInizio()
 	{
-		SQLiteDatabase db = partite();
+		SQLiteDatabase db = salvaPartite();
 		Zalvatia scelta = new Zalvatia();
 		scelta.setInfoDaOrdinare(4);
 		scelta.setOrdinamento(1);
 		// a number column sorts as numbers; ties keep the start order
 		assertEquals("5 10 10 20", colonna(PartiteDAO.LeggiPartite(db, scelta), 3));
-		assertEquals("2026-03-01 - 09:00:00", PartiteDAO.LeggiPartite(db, scelta)[1][0]);
+		assertEquals("2026-03-01 - 09:05:07", PartiteDAO.LeggiPartite(db, scelta)[1][0]);
 		scelta.setInfoDaOrdinare(5);
 		scelta.setOrdinamento(2);
 		assertEquals("Mario Mario Mario Anna", colonna(PartiteDAO.LeggiPartite(db, scelta), 4));
-		assertEquals("10 20 10 5", colonna(PartiteDAO.LeggiPartite(db, scelta), 3));
+		assertEquals("10 10 20 5", colonna(PartiteDAO.LeggiPartite(db, scelta), 3));
 	}
 
 	@Test
@@ -58,15 +46,15 @@ public class PartiteDAOTest
 		Zalvatia scelta = new Zalvatia();
 		scelta.setInfoDaOrdinare(4);
 		scelta.setOrdinamento(1);
-		String[][] totali = PartiteDAO.SommaPartite(partite(), scelta);
-		assertArrayEquals(new String[] {"2026-03-01 - 09:00:00", "2026-03-04 - 09:00:00", "200", "10", "Mario", "1", "1"}, totali[1]);
+		String[][] totali = PartiteDAO.SommaPartite(salvaPartite(), scelta);
+		assertArrayEquals(new String[] {"2026-03-01 - 09:05:07", "2026-03-03 - 11:00:00", "200", "10", "Mario", "1", "1"}, totali[1]);
 		assertEquals("5 10 20", colonna(totali, 3));
 	}
 
 	@Test
 	public void nomiENumeriDistintiEOrdinati()
 	{
-		SQLiteDatabase db = partite();
+		SQLiteDatabase db = salvaPartite();
 		assertArrayEquals(new String[] {"Anna", "Mario"}, PartiteDAO.LeggiNomeGiocatore(db));
 		assertArrayEquals(new String[] {"5", "10", "20"}, PartiteDAO.LeggiNumeriInGioco(db));
 	}
