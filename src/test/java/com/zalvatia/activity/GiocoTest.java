@@ -2,6 +2,7 @@ package com.zalvatia.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -210,10 +211,13 @@ public class GiocoTest
 		shadowOf(Looper.getMainLooper()).idle();
 		assertFalse(gioco.isFinishing());
 
-		gioco.onBackPressed();
-		domanda = (AlertDialog) ShadowAlertDialog.getLatestDialog();
-		assertEquals("SI", domanda.getButton(AlertDialog.BUTTON_POSITIVE).getText().toString());
-		domanda.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		// Back on a device ends in finishAfterTransition(); Robolectric's onBackPressed() finishes directly
+		gioco.finishAfterTransition();
+		AlertDialog indietro = (AlertDialog) ShadowAlertDialog.getLatestDialog();
+		assertNotSame(domanda, indietro);
+		assertTrue(indietro.isShowing());
+		assertFalse(gioco.isFinishing());
+		indietro.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
 		assertTrue(gioco.isFinishing());
 	}
