@@ -15,18 +15,18 @@ import java.util.Locale;
 public class Utility 
 {
 	/**
-	 * Each permission is requested separately with its own request code (1, 3, 5, 7). The result
-	 * callback tells them apart only by that code.
+	 * Each missing permission is requested with its own request code (1, 3, 5, 7), except that both
+	 * locations go in one request (1) when coarse is missing, since a second request while the first
+	 * is pending is dropped. The result callback tells them apart only by that code.
 	 */
 	public static void checkForPermissions(Activity act){  
 		     
         if (ActivityCompat.checkSelfPermission(act, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
 
             ActivityCompat.requestPermissions(act, 
-                    new String[]{Manifest.permission.ACCESS_COARSE_LOCATION}, 1);
+                    new String[]{Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION}, 1);
         }
-        
-        if (ActivityCompat.checkSelfPermission(act, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
+        else if (ActivityCompat.checkSelfPermission(act, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
 
             ActivityCompat.requestPermissions(act, 
                     new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, 3);
@@ -128,7 +128,8 @@ public class Utility
 		Double gamma2 = nowLong * Math.PI / 180;
 		Double teta = gamma1 - gamma2;
 		
-		Double distance = Math.acos(Math.sin(phi1) * Math.sin(phi2) + Math.cos(phi1) * Math.cos(phi2) * Math.cos(teta)) * radius;
+		// Rounding can take the cosine just past 1 for the same point, so it is capped there.
+		Double distance = Math.acos(Math.min(1.0, Math.sin(phi1) * Math.sin(phi2) + Math.cos(phi1) * Math.cos(phi2) * Math.cos(teta))) * radius;
 	
 		return distance;
 	}
@@ -152,8 +153,8 @@ public class Utility
 	public static boolean CheckIntConn(Context ctx) 
 	{
            ConnectivityManager connMgr = (ConnectivityManager)ctx.getSystemService(Context.CONNECTIVITY_SERVICE);
-           // True whenever any active network exists, whether or not it is actually connected.
-           if (connMgr.getActiveNetworkInfo() != null)
+           // True only when the active network is connected, not while it connects or disconnects.
+           if (connMgr.getActiveNetworkInfo() != null && connMgr.getActiveNetworkInfo().isConnected())
         	   return true;
            else
         	   return false;

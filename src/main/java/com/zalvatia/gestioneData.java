@@ -6,6 +6,7 @@ import android.util.Log;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.TimeZone;
 import java.util.concurrent.TimeUnit;
 
 /**
@@ -271,6 +272,8 @@ public class gestioneData
      try 
      {
     	 SimpleDateFormat myFormat = new SimpleDateFormat("ddMMyyyy");
+    	 // Read in UTC, where every day has 24 hours, so a clock change does not lose a day.
+    	 myFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
 		 Date date1 = myFormat.parse(d1);
   	     Date date2 = myFormat.parse(d2);
 	     // Absolute difference, so argument order does not matter. Integer division drops partial

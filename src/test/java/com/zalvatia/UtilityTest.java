@@ -8,6 +8,8 @@ import static org.junit.Assert.assertTrue;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import java.util.TimeZone;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -33,6 +35,8 @@ public class UtilityTest
 	public void distanzaVelocitaEConnessione()
 	{
 		assertEquals(111.23, Utility.calcolaDistanza(0.0, 0.0, 0.0, 1.0), 0.01);
+		// the same fix twice is no distance, though rounding takes the cosine just past 1
+		assertEquals(0.0, Utility.calcolaDistanza(45.47, 9.19, 45.47, 9.19), 0);
 		assertEquals(36.0, Utility.calcolaVelocita(100.0, 10.0), 1e-9);
 		// a zero interval counts as one second
 		assertEquals(360.0, Utility.calcolaVelocita(100.0, 0.0), 1e-9);
@@ -66,6 +70,17 @@ public class UtilityTest
 		assertNull(gestioneData.dbDateToDate("x"));
 		assertEquals("24:00", gestioneData.timeDiff("2026-01-01", "2026-01-02"));
 		assertEquals("10", gestioneData.diffDate("11012026", "01012026"));
+		TimeZone zona = TimeZone.getDefault();
+		TimeZone.setDefault(TimeZone.getTimeZone("Europe/Rome"));
+		try
+		{
+			// across the spring clock change (29 March), whose day has 23 hours
+			assertEquals("2", gestioneData.diffDate("28032026", "30032026"));
+		}
+		finally
+		{
+			TimeZone.setDefault(zona);
+		}
 		assertTrue(gestioneData.nowToString().matches("\\d\\d-\\d\\d-\\d{4}"));
 		assertEquals("Wed", gestioneData.dateToDow(gestioneData.dbDateToDate("2026-03-04")));
 	}

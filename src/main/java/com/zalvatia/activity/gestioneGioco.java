@@ -9,6 +9,7 @@ import android.content.pm.PackageInfo;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.Bundle;
 import android.os.Handler;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.Menu;
 import android.view.MenuInflater;
@@ -186,6 +187,15 @@ public class gestioneGioco extends Activity {
 
         // Goes through the overridden finish(), so the user must confirm before leaving.
         btnTermina.setOnClickListener(view -> finish());
+    }
+
+    /** Ends the blink chain, whose last tick leaves the result visible, and closes the database. */
+    @Override
+    protected void onDestroy()
+    {
+        lampeggia = false;
+        MioDb.close();
+        super.onDestroy();
     }
 
     @Override
@@ -469,9 +479,10 @@ public class gestioneGioco extends Activity {
             descIo.setText(gestioneGioco.this.Str_IO + ": " + zalvatia.getIo());
             descAndroid.setText(gestioneGioco.this.Str_Android + ": " + zalvatia.getAndroid());
 
-            // The current round, at the top of the list, gets larger text. Because views are
-            // recycled, this size can carry over to other positions.
+            // The current round, at the top of the list, gets larger text. Views are recycled, so
+            // the other positions take back the size of the rows beside it.
             if( position == 0 ) { descResiduo.setTextSize(25); }
+            else { descResiduo.setTextSize(TypedValue.COMPLEX_UNIT_PX, descIo.getTextSize()); }
 
             // Rows alternate between two background colours by the parity of position.
             double cc = (double) position / (double) 2;

@@ -189,7 +189,7 @@ public class listaPartite extends Activity {
     	// ***** apre il DB *****//
     	DbHelper MioDbHelper = new DbHelper(this);
     	// This connection stays open for the activity's lifetime, and every estraiDati call reads
-    	// from it.
+    	// from it; onDestroy closes it.
     	MioDb = MioDbHelper.open();
 
         // *** numero partite *** //
@@ -460,6 +460,7 @@ public class listaPartite extends Activity {
     @Override
     protected void onDestroy()
     {
+    	MioDb.close();
     	super.onDestroy();
     }
 

@@ -114,6 +114,7 @@ public class PartiteDAO extends DbHelper
 	        }
 	    }    		    
 	
+		mCursor.close();
 		return righe;
 	}
 	
@@ -156,6 +157,7 @@ public class PartiteDAO extends DbHelper
 	        }
 	    }    		    
 	
+		mCursor.close();
 		return righe;
 	}
 	
@@ -193,6 +195,7 @@ public class PartiteDAO extends DbHelper
 	        }
 	    }    
 	
+		mCursor.close();
 		return somma;
 	}
 	
@@ -216,6 +219,7 @@ public class PartiteDAO extends DbHelper
 			tabellaNomi[mCursor.getPosition()] = mCursor.getString(0);
 		}
 		
+		mCursor.close();
 		return tabellaNomi;
 	}
 	
@@ -240,6 +244,7 @@ public class PartiteDAO extends DbHelper
 			tabellaNumeri[mCursor.getPosition()] = mCursor.getString(0);
 		}
 		
+		mCursor.close();
 		return tabellaNumeri;
 	}
 }

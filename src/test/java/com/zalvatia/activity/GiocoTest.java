@@ -30,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -144,7 +145,8 @@ public class GiocoTest
 	@Test
 	public void giocaMostraLeMosseEAndroidVinceDa4() throws InterruptedException
 	{
-		gestioneGioco gioco = gioca("Mario", "5", R.id.btnGiocoIO);
+		ActivityController<gestioneGioco> schermata = Robolectric.buildActivity(gestioneGioco.class, premi("Mario", "5", R.id.btnGiocoIO)).setup();
+		gestioneGioco gioco = schermata.get();
 		gioco.findViewById(R.id.btnUno).performClick();
 
 		// 4 left: Android takes 3 and wins
@@ -163,6 +165,11 @@ public class GiocoTest
 		assertFalse(gioco.findViewById(R.id.btnUno).isEnabled());
 		assertEquals(View.VISIBLE, gioco.findViewById(R.id.btnRigioca).getVisibility());
 		assertEquals(View.INVISIBLE, dopoUnSecondo(gioco));
+
+		// leaving the screen ends the blink with the result shown
+		schermata.pause().stop().destroy();
+		dopoUnSecondo(gioco);
+		assertEquals(View.VISIBLE, dopoUnSecondo(gioco));
 	}
 	@Test
 	public void partitaFinitaSalvataInPartite()

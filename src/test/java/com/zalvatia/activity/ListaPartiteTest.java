@@ -1,6 +1,7 @@
 package com.zalvatia.activity;
 
 import static com.zalvatia.activity.GiocoTest.salva;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -76,6 +77,8 @@ public class ListaPartiteTest
 	public void listaMostraUnaRigaPerPartitaEChiedeIPermessi()
 	{
 		salvaPartite();
+		// granted at install on a device, as normal permissions
+		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_NETWORK_STATE, Manifest.permission.INTERNET);
 		listaPartite lista = apriLista();
 
 		assertEquals("Partite (4)", titolo(lista));
@@ -87,7 +90,9 @@ public class ListaPartiteTest
 				colonna(lista, R.id.editVittorieTU));
 		assertEquals("Vittorie Android: 0", colonna(lista, R.id.editVittorieAndroid).split("\\|")[0]);
 		assertEquals("Numeri in gioco: 10", colonna(lista, R.id.editNumeriGioco).split("\\|")[0]);
-		assertEquals(Manifest.permission.INTERNET, shadowOf(lista).getLastRequestedPermission().requestedPermissions[0]);
+		// both locations in one request: a second request while the first is pending is dropped
+		assertArrayEquals(new String[] {Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION},
+				shadowOf(lista).getLastRequestedPermission().requestedPermissions);
 	}
 
 	@Test
