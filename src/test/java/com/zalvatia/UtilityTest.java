@@ -15,7 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job J12: the public helpers of Utility and gestioneData, as they are. */
+/** The public helpers of Utility and gestioneData, as they are. */
 @RunWith(RobolectricTestRunner.class)
 public class UtilityTest
 {

@@ -34,7 +34,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs J1 to J7 and J11, run from the start screen as a user would, and the game's rules. */
+/** The start screen and the game, run from the start screen as a user would, and the game's rules. */
 @RunWith(RobolectricTestRunner.class)
 public class GiocoTest
 {

@@ -24,7 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Jobs J8 to J10, run from the start screen as a user would. */
+/** The games list, help and about, run from the start screen as a user would. */
 @RunWith(RobolectricTestRunner.class)
 public class ListaPartiteTest
 {
