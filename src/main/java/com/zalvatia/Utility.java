@@ -82,7 +82,7 @@ public class Utility
 	public static double arrotonda(double value, int precision) 
 	{
 	    double scale = Math.pow(10, precision);
-	    return (double) Math.round(value * scale) / scale;
+	    return Math.round(value * scale) / scale;
 	}
 	
 	public static double tronca(double value, int precision) 
@@ -90,7 +90,7 @@ public class Utility
 	    double scale = Math.pow(10, precision);
 	    // The cast to long truncates toward zero, so -1.239 with precision 2 gives -1.23. Products
 	    // beyond the long range clamp to Long.MIN_VALUE or Long.MAX_VALUE.
-	    return (double) (long) (value * scale) / scale;
+	    return (long) (value * scale) / scale;
 	}
 	
 	/**

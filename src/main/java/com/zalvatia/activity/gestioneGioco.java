@@ -485,7 +485,7 @@ public class gestioneGioco extends Activity {
             else { descResiduo.setTextSize(TypedValue.COMPLEX_UNIT_PX, descIo.getTextSize()); }
 
             // Rows alternate between two background colours by the parity of position.
-            double cc = (double) position / (double) 2;
+            double cc = (double) position / 2;
             if ( Utility.tronca(cc, 0) * 2 == position)
             {
                 view.setBackgroundColor(getResources().getColor(R.color.primaRiga));

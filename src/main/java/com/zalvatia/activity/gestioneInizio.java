@@ -15,7 +15,6 @@ import android.widget.ArrayAdapter;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.Spinner;
-import android.widget.TextView;
 import android.widget.Toast;
 
 import com.zalvatia.Zalvatia;
@@ -31,7 +30,7 @@ public class gestioneInizio extends Activity
 	Button btnGiocaAndroid;
 	Button btnListaPartite;
 	Button btnTermina;
-	TextView NomeGiocatore;
+	EditText NomeGiocatore;
 	Spinner numeriScelti;
 	String NumeriGioco = "";
 	public SharedPreferences.Editor editor;
@@ -66,10 +65,10 @@ public class gestioneInizio extends Activity
 		
 		sharedPref = getSharedPreferences(SHARED_PREF_NAME, Context.MODE_PRIVATE);
 		
-		btnGiocoIO = (Button) findViewById(R.id.btnGiocoIO);
-		btnGiocaAndroid = (Button) findViewById(R.id.btnGiocaAndroid);
-		btnListaPartite = (Button) findViewById(R.id.btnListaPartite);
-		btnTermina = (Button) findViewById(R.id.btnTermina);
+		btnGiocoIO = findViewById(R.id.btnGiocoIO);
+		btnGiocaAndroid = findViewById(R.id.btnGiocaAndroid);
+		btnListaPartite = findViewById(R.id.btnListaPartite);
+		btnTermina = findViewById(R.id.btnTermina);
 
 		Str_IO = getString(R.string.IO);		
 		Str_Android = getString(R.string.Android);	
@@ -77,11 +76,11 @@ public class gestioneInizio extends Activity
 		Str_AssenzaNumeroValori = getString(R.string.AssenzaNumeroValori);
 		Str_AssenzaNomeGiocatore = getString(R.string.AssenzaNomeGiocatore);
 		
-		NomeGiocatore = (EditText) findViewById(R.id.editNomeGiocatore);
+		NomeGiocatore = findViewById(R.id.editNomeGiocatore);
 		// Restores the last saved name; it is empty on first run.
 		NomeGiocatore.setText(sharedPref.getString("NomeGiocatore",""));
 
-		numeriScelti = (Spinner) findViewById(R.id.EditNumeriScelti);
+		numeriScelti = findViewById(R.id.EditNumeriScelti);
 		NumeriGioco = sharedPref.getString("NumeriGioco","");
 		final List<String> listNumeriScelti = new ArrayList<String>();
 		// The blank first entry means no count chosen; it stays selected when the saved value
@@ -94,7 +93,7 @@ public class gestioneInizio extends Activity
 		}
 		ArrayAdapter<String> adapterNumeriScelti = 
 				new ArrayAdapter<String>(this,android.R.layout.simple_spinner_item,listNumeriScelti);
-		adapterNumeriScelti.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);;
+		adapterNumeriScelti.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
 		numeriScelti.setAdapter(adapterNumeriScelti);
 		numeriScelti.setSelection(0);
 		int indice = 0;

@@ -68,12 +68,12 @@ public class listaPartite extends Activity {
                 service = inflater.inflate(R.layout.item_statistiche_partite, parent, false);
             }
 
-            TextView Inizio = (TextView) service.findViewById(R.id.editInizio);
-            TextView Fine = (TextView) service.findViewById(R.id.editFine);
-            TextView DurataPartita = (TextView) service.findViewById(R.id.editDurata);
-            TextView NumeriInGioco = (TextView) service.findViewById(R.id.editNumeriGioco);
-            TextView gvittorieTU = (TextView) service.findViewById(R.id.editVittorieTU);
-            TextView gvittorieAndroid = (TextView) service.findViewById(R.id.editVittorieAndroid);
+            TextView Inizio = service.findViewById(R.id.editInizio);
+            TextView Fine = service.findViewById(R.id.editFine);
+            TextView DurataPartita = service.findViewById(R.id.editDurata);
+            TextView NumeriInGioco = service.findViewById(R.id.editNumeriGioco);
+            TextView gvittorieTU = service.findViewById(R.id.editVittorieTU);
+            TextView gvittorieAndroid = service.findViewById(R.id.editVittorieAndroid);
 
             MovimentiZalvatia aZalvatia = listaPerPopolare.get(position);
 
@@ -95,7 +95,7 @@ public class listaPartite extends Activity {
             gvittorieAndroid.setText(Str_VittorieAndroid + ": " + aZalvatia.getVittorieAndroid());
 
             // *** disegna a fasce **** //
-            if (Utility.tronca((double)position / (double)2,0) * 2 == position){
+            if (Utility.tronca((double)position / 2,0) * 2 == position){
                 // The background is set in both branches because recycled rows would otherwise
                 // keep the stripe of their previous position. A row gets the first colour when
                 // Utility.tronca of position/2, doubled, gives back position.
@@ -115,7 +115,7 @@ public class listaPartite extends Activity {
 	List<MovimentiZalvatia> listPartite = null;
 	List<MovimentiZalvatia> listaPerPopolare;
 
-	com.zalvatia.activity.listaPartite.CustomAdapter adapt;
+	CustomAdapter adapt;
 
     public SQLiteDatabase MioDb;
     public TextView numeroPartite;
@@ -367,8 +367,8 @@ public class listaPartite extends Activity {
 
 
         // *** radio dettagli-totali ***//
-        radio_dettagli=(RadioButton)findViewById(R.id.radio_dettagli);
-        radio_totali=(RadioButton)findViewById(R.id.radio_totali);
+        radio_dettagli=findViewById(R.id.radio_dettagli);
+        radio_totali=findViewById(R.id.radio_totali);
         radio_dettagli.setOnClickListener( (view) -> {
             // *** ristampa i dati ***//
             estraiDati();
@@ -380,7 +380,7 @@ public class listaPartite extends Activity {
         });
 
         // *** prepara la lista ***//
-        EditZalvatia = (ListView ) findViewById(R.id.listPartite);
+        EditZalvatia = findViewById(R.id.listPartite);
 
         // *** prende ed elabora i dati ***//
         estraiDati();
