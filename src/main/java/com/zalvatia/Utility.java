@@ -72,8 +72,7 @@ public class Utility
 	{
 	  	NumberFormat nf = NumberFormat.getInstance(Locale.ITALY);
 	  	nf.setMaximumFractionDigits(precision);
-	  	String formattato = nf.format(Double.parseDouble(valore));
-	  	return formattato;
+	  	return nf.format(Double.parseDouble(valore));
 	}
 	
 	/**
@@ -129,15 +128,11 @@ public class Utility
 		Double teta = gamma1 - gamma2;
 		
 		// Rounding can take the cosine just past 1 for the same point, so it is capped there.
-		Double distance = Math.acos(Math.min(1.0, Math.sin(phi1) * Math.sin(phi2) + Math.cos(phi1) * Math.cos(phi2) * Math.cos(teta))) * radius;
-	
-		return distance;
+		return Math.acos(Math.min(1.0, Math.sin(phi1) * Math.sin(phi2) + Math.cos(phi1) * Math.cos(phi2) * Math.cos(teta))) * radius;
 	}
 	
 	public static Double calcolaVelocita(Double distanza, Double intervalloDiTempo)
 	{
-		Double velocita;
-		
 		// A zero interval is treated as 1 so the division never runs by zero.
 		if(intervalloDiTempo == 0)
 		{
@@ -145,9 +140,7 @@ public class Utility
 		}
 		// With metres and seconds this yields km/h: 100 m over 10 s gives 100 / 10 / 1000 * 3600 =
 		// 36.
-		velocita = distanza / intervalloDiTempo / 1000 * 3600;
-		
-		return velocita;
+		return distanza / intervalloDiTempo / 1000 * 3600;
 	}
 	
 	public static boolean CheckIntConn(Context ctx) 

@@ -34,15 +34,13 @@ public class gestioneData
 	
 	public static String nowToString() 
 	{
-	    Date myDate = new Date();
 	    // Gives dd-MM-yyyy, which dbDateToDate cannot read back, since it expects yyyy-MM-dd.
-	    return iso8601FormatddMMyyyy().format(myDate);
+	    return iso8601FormatddMMyyyy().format(new Date());
 	}
 	
 	public static String nowToStringyyyyMMddHHmmss() 
 	{
-	    Date myDate = new Date();
-	    return iso8601FormatyyyyMMddHHmmss().format(myDate);
+	    return iso8601FormatyyyyMMddHHmmss().format(new Date());
 	}
 	
 	
@@ -66,24 +64,13 @@ public class gestioneData
 	
 	public static String dateToDow(Date date)
 	{
-		 String dow = null;
-		 DateFormat df = new DateFormat();
-		 
 		 // "E" yields the abbreviated weekday name in the device locale.
-		 dow = df.format("E",date).toString();
-		 
-		 return dow;
+		 return DateFormat.format("E",date).toString();
 	}
 	
 	public static String dateToString(Date date)
 	{
-		 String stringDate = null;
-		 
-		 java.text.DateFormat dfInstance = SimpleDateFormat.getDateTimeInstance(); 
-		 
-		 stringDate = dfInstance.format(date);
-		   
-		 return stringDate;
+		 return SimpleDateFormat.getDateTimeInstance().format(date);
 	}
 	
 	public static String timeDiff(String sStartDate, String sEndDate)
@@ -129,8 +116,6 @@ public class gestioneData
 	
 	public static String DAddMMyyyyAyyyyMMdd(String data)
 	{
-		String dateString = null;
-		
 		SimpleDateFormat formatterIN = gestioneData.iso8601FormatddMMyyyy();
 		Date dateConverted = null;
 		
@@ -145,9 +130,7 @@ public class gestioneData
 		
 		SimpleDateFormat formatterOUT = gestioneData.iso8601Format();
 		// A parse failure leaves dateConverted null, and it is still passed to format here.
-		dateString = formatterOUT.format(dateConverted);
-	
-		return dateString;
+		return formatterOUT.format(dateConverted);
 		
 	}
 
