@@ -134,7 +134,7 @@ public class gestioneGioco extends Activity {
         risultatoGioco = findViewById(R.id.risultatoGioco);
         valoreIniziale = findViewById(R.id.valoreIniziale);
 
-        sharedPref = getSharedPreferences(SHARED_PREF_NAME, 0);
+        sharedPref = getSharedPreferences(SHARED_PREF_NAME, Context.MODE_PRIVATE);
         // The preference must hold an integer string. A missing key yields "" and parseInt throws
         // NumberFormatException.
         NumeriGioco = Integer.parseInt(sharedPref.getString("NumeriGioco",""));
