@@ -119,7 +119,7 @@ public class gestioneInizio extends Activity
 				editor.apply();
 		    }
 		    @Override
-		    public void onNothingSelected(AdapterView<?> adaptar) {
+		    public void onNothingSelected(AdapterView<?> parent) {
 		    }
 		});
 	    btnGiocoIO.setOnClickListener(v -> {

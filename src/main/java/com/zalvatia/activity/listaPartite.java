@@ -60,20 +60,20 @@ public class listaPartite extends Activity {
 
         @Override
         public View getView(int position, View convertView, ViewGroup parent) {
-            View service = convertView;
-            if (service == null) {
+            View view = convertView;
+            if (view == null) {
                 // The inflater comes from the enclosing activity, which is why this adapter is an
                 // inner class.
                 LayoutInflater inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-                service = inflater.inflate(R.layout.item_statistiche_partite, parent, false);
+                view = inflater.inflate(R.layout.item_statistiche_partite, parent, false);
             }
 
-            TextView Inizio = service.findViewById(R.id.editInizio);
-            TextView Fine = service.findViewById(R.id.editFine);
-            TextView DurataPartita = service.findViewById(R.id.editDurata);
-            TextView NumeriInGioco = service.findViewById(R.id.editNumeriGioco);
-            TextView gvittorieTU = service.findViewById(R.id.editVittorieTU);
-            TextView gvittorieAndroid = service.findViewById(R.id.editVittorieAndroid);
+            TextView Inizio = view.findViewById(R.id.editInizio);
+            TextView Fine = view.findViewById(R.id.editFine);
+            TextView DurataPartita = view.findViewById(R.id.editDurata);
+            TextView NumeriInGioco = view.findViewById(R.id.editNumeriGioco);
+            TextView gvittorieTU = view.findViewById(R.id.editVittorieTU);
+            TextView gvittorieAndroid = view.findViewById(R.id.editVittorieAndroid);
 
             MovimentiZalvatia aZalvatia = listaPerPopolare.get(position);
 
@@ -99,12 +99,12 @@ public class listaPartite extends Activity {
                 // The background is set in both branches because recycled rows would otherwise
                 // keep the stripe of their previous position. A row gets the first colour when
                 // Utility.tronca of position/2, doubled, gives back position.
-                service.setBackgroundColor(getResources().getColor(R.color.sfondo_primo));
+                view.setBackgroundColor(getResources().getColor(R.color.sfondo_primo));
             } else
             {
-                service.setBackgroundColor(getResources().getColor(R.color.sfondo_secondo));
+                view.setBackgroundColor(getResources().getColor(R.color.sfondo_secondo));
             }
-            return service;
+            return view;
 
         }
     }
@@ -304,11 +304,11 @@ public class listaPartite extends Activity {
 
         // *** legge le preferenze e le seleziona come voce iniziale ***//
         sharedPref = getSharedPreferences(SHARED_PREF_NAME, Context.MODE_PRIVATE);
-        Integer iPosizioniTipoOrdinamento = leggiTipoOrdinamento();
-        SceltaOrdinamento.setSelection(iPosizioniTipoOrdinamento);
+        Integer iPosizioneTipoOrdinamento = leggiTipoOrdinamento();
+        SceltaOrdinamento.setSelection(iPosizioneTipoOrdinamento);
 
         // *** setta in interfaccia info cyber ***//
-        cZalvatia.setOrdinamento(iPosizioniTipoOrdinamento + 1);
+        cZalvatia.setOrdinamento(iPosizioneTipoOrdinamento + 1);
 
         // *** legge i nomi ed abbina ad uno spinner ***//
         FiltroNomeGiocatore =   findViewById(R.id.EditNomeGiocatore);
